@@ -2,7 +2,15 @@ package app.widget;
 
 import android.content.Context;
 
-import m2.a0_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import util.WeatherUtils;
 
 public final class WidgetUpdateTask implements Runnable {
@@ -15,19 +23,19 @@ public final class WidgetUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        UrlFetcher.fetchUrl(WeatherUtils.getWeatherUrl(), new m2.e_2() {
+        UrlFetcher.fetchUrl(WeatherUtils.getWeatherUrl(), new Callback() {
             @Override
-            public void a() {}
+            public void onFailure(Call call, IOException e) {}
 
             @Override
-            public final void b(a0_2 response) {
+            public final void onResponse(Call call, Response response) throws IOException {
                 // 检查响应状态是否正常
-                b1.e_2 base1 = b1.a_2.c(response.h.r());
+                JSONObject base1 = JSON.parseObject(response.body().string());
                 // Only a code of exactly 200 updates the widget. Any other code does nothing. A
                 // missing or non-numeric code makes parseInt throw.
-                if (Integer.parseInt(base1.h("code")) == 200) {
+                if (Integer.parseInt(base1.getString("code")) == 200) {
                     // 解析天气信息
-                    b1.e_2 data = base1.g();
+                    JSONObject data = base1.getJSONObject("now");
                     WidgetUpdater.updateWidget(context, data);
                 }
             }

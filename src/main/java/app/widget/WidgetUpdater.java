@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -28,7 +30,7 @@ public final class WidgetUpdater {
      * Writes the date, weather text, icon, colours and click targets only when isBoot is true;
      * otherwise the widget is left untouched.
      */
-    public static void updateWidget(Context context, b1.e_2 weatherData) {
+    public static void updateWidget(Context context, JSONObject weatherData) {
         String string = androidx.preference.e_2.a(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences(string, Context.MODE_PRIVATE);
         // 检查是否开机自启
@@ -38,8 +40,8 @@ public final class WidgetUpdater {
             // A new RemoteViews is built on every update, so every view below must be set again
             // each time.
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.miku_weather_widget);
-            String temp = weatherData.h("temp"); // 温度
-            String weather = weatherData.h("text"); // 天气
+            String temp = weatherData.getString("temp"); // 温度
+            String weather = weatherData.getString("text"); // 天气
             //天气显示格式
             StringBuilder sb = new StringBuilder();
             {

@@ -1,9 +1,22 @@
 package net.dallevan.mikuwidget;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import androidx.preference.Preference;
 
 /**
- * Adds no members of its own, so its behavior comes from Preference.d_2.
+ * Enables or disables the launcher entry as the launcher_icon switch turns on or off.
  */
 public final class LauncherIconListener implements Preference.d_2 {
+    @Override
+    public boolean a(Preference preference, Object newValue) {
+        Context context = BaseApp.appContext;
+        context.getPackageManager().setComponentEnabledSetting(
+                new ComponentName(context, "net.dallevan.mikuwidget.LauncherActivity"),
+                (Boolean) newValue ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                PackageManager.DONT_KILL_APP);
+        return true;
+    }
 }

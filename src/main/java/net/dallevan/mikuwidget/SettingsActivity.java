@@ -115,7 +115,7 @@ public class SettingsActivity extends h_2 {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
             }
-            X((PreferenceScreen) root);
+            applyPreferenceScreen((PreferenceScreen) root);
 
             // Every lookup is null-checked, so a key missing from the XML is skipped rather than
             // crashing. Keys must match the XML exactly, Chinese text included.

@@ -10,15 +10,21 @@ import android.graphics.drawable.Icon;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
-import api.WeatherApi;
 import app.widget.UrlFetcher;
 import app.widget.WidgetUpdater;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 
-import m2.a0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import util.WeatherUtils;
 
 /**
  * Quick settings tile that shows the current weather and opens JumpActivity when tapped.
@@ -65,29 +71,29 @@ public class TitleService extends TileService {
 
         // Runs the network fetch off the main thread, where network access is not allowed.
         new Thread(() -> {
-            final String url = WeatherApi.weatherUrl();
-            UrlFetcher.fetchUrl(url, new m2.e_2() {
+            final String url = WeatherUtils.getWeatherUrl();
+            UrlFetcher.fetchUrl(url, new Callback() {
 
                 @Override
-                public final void a() {
+                public final void onFailure(Call call, IOException e) {
                 }
 
                 @Override
-                public final void b(a0_2 response) throws IOException {
+                public final void onResponse(Call call, Response response) throws IOException {
 
-                    String body = response.h.r();
+                    String body = response.body().string();
 
-                    b1.e_2 obj = b1.a_2.c(body);
+                    JSONObject obj = JSON.parseObject(body);
 
-                    String code = obj.h("code");
+                    String code = obj.getString("code");
                     // A missing or non-numeric code throws NumberFormatException. Any code other
                     // than 200 leaves the tile unchanged.
                     int iCode = Integer.parseInt(code);
                     if (iCode == 200) {
-                        b1.e_2 now = obj.g();
-                        String temp = now.h("temp");
-                        String text = now.h("text");
-                        String icon = now.h("icon");
+                        JSONObject now = obj.getJSONObject("now");
+                        String temp = now.getString("temp");
+                        String text = now.getString("text");
+                        String icon = now.getString("icon");
 
                         // For example, text "Sunny" and temp "25" give "Sunny 25℃".
                         getQsTile().setLabel(text + " " + temp + "℃");
