@@ -14,10 +14,10 @@ import java.util.List;
 
 /** The settings screen as a user sees it: its list, the rows' titles, a tap on a row. */
 final class SettingsScreen {
-    final SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
     final ListView list;
 
     SettingsScreen() {
+        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         list = (ListView) activity.getFragmentManager().findFragmentById(R.id.settings).getView();
     }

@@ -1,8 +1,8 @@
 package net.dallevan.mikuwidget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -130,10 +130,11 @@ public class WeatherTest {
     @Test
     public void bootRefreshesTheWidgetAndSchedulesTheNextRefreshWhileIsBootIsOn() throws Exception {
         WeatherStandIn.use("k");
-        int id = shadowOf(widgets).createWidget(MikuWeatherWidget.class, R.layout.miku_weather_widget);
-        prefs.edit().putBoolean("isBoot", true).apply();
+        int id = widgetAt("101010100");
+        prefs.edit().putString("location", "101071201").apply();
         new BootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        WeatherStandIn.await(() -> weatherText(id).endsWith("晴 25℃"));
+        WeatherStandIn.await(() -> weatherText(id).endsWith("小雪 -3℃"));
+        assertTrue(weatherText(id).endsWith("小雪 -3℃"));
         assertEquals(true, prefs.getBoolean("TITLE_ACTIVE", false));
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         long next = shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
