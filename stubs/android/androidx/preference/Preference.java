@@ -89,13 +89,11 @@ public class Preference {
     }
 
     /** Saves a value the change listener accepts and shows it. */
-    protected boolean change(Object newValue) {
-        if (f != null && !f.a(this, newValue)) {
-            return false;
+    protected void change(Object newValue) {
+        if (f == null || f.a(this, newValue)) {
+            save(newValue);
+            h();
         }
-        save(newValue);
-        h();
-        return true;
     }
 
     protected void save(Object value) {
