@@ -1,16 +1,11 @@
 package net.dallevan.mikuwidget;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Not a test: starts the app from its launcher intent and prints each row the screen shows. */
@@ -20,11 +15,9 @@ public class LaunchExample {
     @Test
     public void launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) activity.getFragmentManager().findFragmentById(R.id.settings).getView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        SettingsScreen screen = new SettingsScreen(launcher);
+        for (int i = 0; i < screen.list.getAdapter().getCount(); i++) {
+            View row = screen.row(i);
             TextView summary = row.findViewById(android.R.id.summary);
             System.out.println(((TextView) row.findViewById(android.R.id.title)).getText()
                     + (summary == null ? "" : "  [" + summary.getText() + "]"));

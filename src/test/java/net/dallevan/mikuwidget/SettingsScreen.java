@@ -2,6 +2,7 @@ package net.dallevan.mikuwidget;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +18,11 @@ final class SettingsScreen {
     final ListView list;
 
     SettingsScreen() {
-        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        this(null);
+    }
+
+    SettingsScreen(Intent intent) {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         list = (ListView) activity.getFragmentManager().findFragmentById(R.id.settings).getView();
     }
