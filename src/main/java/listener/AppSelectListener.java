@@ -3,6 +3,8 @@ package listener;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.preference.PreferenceManager;
+
 /**
  * 应用选择：把所选条目“名称 (包名)”中的包名保存到 key 下
  */
@@ -21,7 +23,7 @@ public final class AppSelectListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         String item = items[which];
         String packageName = item.substring(item.lastIndexOf(" (") + 2, item.length() - 1);
-        context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
                 .putString(key, packageName).apply();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.preference.PreferenceManager;
+
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
@@ -48,6 +50,6 @@ public final class WeatherUtils {
 
     private static SharedPreferences prefs() {
         Context context = BaseApp.appContext;
-        return context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 }

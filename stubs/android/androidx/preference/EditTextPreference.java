@@ -26,6 +26,6 @@ public class EditTextPreference extends Preference {
 
     @Override
     protected CharSequence summary() {
-        return values().getString(m, null);
+        return values().getString(mKey, null);
     }
 }

@@ -19,7 +19,7 @@ public class ListPreference extends Preference {
     }
 
     private int selected() {
-        return Arrays.asList(entryValues).indexOf(values().getString(m, null));
+        return Arrays.asList(entryValues).indexOf(values().getString(mKey, null));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's Preference (minified members): one row of the settings list. Its
+// Stand-in for AndroidX's Preference: one row of the settings list. Its
 // attributes come from the android namespace of the preference XML.
 package androidx.preference;
 
@@ -16,68 +16,64 @@ public class Preference {
     public static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     /** Change listener: returning false keeps the old value. */
-    public interface d_2 {
-        boolean a(Preference preference, Object newValue);
+    public interface OnPreferenceChangeListener {
+        boolean onPreferenceChange(Preference preference, Object newValue);
     }
 
     /** Click listener: returning true ends the click there. */
-    public interface e_2 {
-        boolean e(Preference preference);
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
     }
 
     /** The adapter's listener: a row changed or became visible. */
-    public interface c_2 {
-        void a(Preference preference);
+    public interface OnPreferenceChangeInternalListener {
+        void onPreferenceChange(Preference preference);
     }
 
     public final Context context;
-    /** The key. */
-    public String m;
+    public String mKey;
     public final CharSequence title;
     public Object defaultValue;
     /** Started on a click that no listener ended. */
     public Intent intent;
-    public d_2 f;
-    public e_2 g;
-    /** Visible. */
-    public boolean x;
-    /** Icon space reserved. */
-    public boolean C = true;
-    public c_2 H;
-    public androidx.preference.e_2 manager;
+    public OnPreferenceChangeListener mOnChangeListener;
+    public OnPreferenceClickListener mOnClickListener;
+    public boolean mVisible;
+    public boolean mIconSpaceReserved = true;
+    public OnPreferenceChangeInternalListener mListener;
+    public PreferenceManager manager;
 
     public Preference(Context context, AttributeSet attrs) {
         this.context = context;
-        m = attrs.getAttributeValue(ANDROID_NS, "key");
+        mKey = attrs.getAttributeValue(ANDROID_NS, "key");
         title = attrs.getAttributeValue(ANDROID_NS, "title");
         defaultValue = attrs.getAttributeValue(ANDROID_NS, "defaultValue");
-        x = attrs.getAttributeBooleanValue(ANDROID_NS, "visible", true);
+        mVisible = attrs.getAttributeBooleanValue(ANDROID_NS, "visible", true);
     }
 
-    /** Notify changed. */
-    public void h() {
-        if (H != null) {
-            H.a(this);
+    public void notifyChanged() {
+        if (mListener != null) {
+            mListener.onPreferenceChange(this);
         }
     }
 
     /** Attached to the manager: an unsaved default value is saved. */
-    public void k(androidx.preference.e_2 preferenceManager) {
+    public void onAttachedToHierarchy(PreferenceManager preferenceManager) {
         manager = preferenceManager;
-        if (defaultValue != null && !preferenceManager.getSharedPreferences().contains(m)) {
+        if (defaultValue != null && !preferenceManager.getSharedPreferences().contains(mKey)) {
             save(defaultValue);
         }
     }
 
     /** Detached: the row no longer reports to an adapter. */
-    public void n() {
-        H = null;
+    public void onDetached() {
+        mListener = null;
     }
 
     /** The row's own action runs, then the click listener; unless that ends the click, the intent starts. */
     void performClick() {
         onClick();
-        if (g != null && g.e(this)) {
+        if (mOnClickListener != null && mOnClickListener.onPreferenceClick(this)) {
             return;
         }
         if (intent != null) {
@@ -90,20 +86,20 @@ public class Preference {
 
     /** Saves a value the change listener accepts and shows it. */
     protected void change(Object newValue) {
-        if (f == null || f.a(this, newValue)) {
+        if (mOnChangeListener == null || mOnChangeListener.onPreferenceChange(this, newValue)) {
             save(newValue);
-            h();
+            notifyChanged();
         }
     }
 
     protected void save(Object value) {
         SharedPreferences.Editor editor = manager.getEditor();
         if (value instanceof Boolean) {
-            editor.putBoolean(m, (Boolean) value);
+            editor.putBoolean(mKey, (Boolean) value);
         } else {
-            editor.putString(m, (String) value);
+            editor.putString(mKey, (String) value);
         }
-        if (!manager.e) {
+        if (!manager.mNoCommit) {
             editor.apply();
         }
     }
@@ -125,7 +121,7 @@ public class Preference {
         float dp = context.getResources().getDisplayMetrics().density;
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding((int) ((C ? 72 : 16) * dp), (int) (12 * dp), (int) (16 * dp), (int) (12 * dp));
+        row.setPadding((int) ((mIconSpaceReserved ? 72 : 16) * dp), (int) (12 * dp), (int) (16 * dp), (int) (12 * dp));
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(LinearLayout.VERTICAL);
         row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

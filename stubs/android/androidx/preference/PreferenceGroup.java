@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's PreferenceGroup (minified members): a preference holding others in order.
+// Stand-in for AndroidX's PreferenceGroup : a preference holding others in order.
 package androidx.preference;
 
 import android.content.Context;
@@ -19,19 +19,19 @@ public class PreferenceGroup extends Preference {
     }
 
     /** The number of children. */
-    public int A() {
+    public int getPreferenceCount() {
         return children.size();
     }
 
     /** The child at index. */
-    public Preference z(int index) {
+    public Preference getPreference(int index) {
         return children.get(index);
     }
 
     /** The child with this key, or null. */
-    public Preference y(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         for (Preference child : children) {
-            if (key.equals(child.m)) {
+            if (key.equals(child.mKey)) {
                 return child;
             }
         }
@@ -39,18 +39,18 @@ public class PreferenceGroup extends Preference {
     }
 
     @Override
-    public void k(androidx.preference.e_2 preferenceManager) {
-        super.k(preferenceManager);
+    public void onAttachedToHierarchy(PreferenceManager preferenceManager) {
+        super.onAttachedToHierarchy(preferenceManager);
         for (Preference child : children) {
-            child.k(preferenceManager);
+            child.onAttachedToHierarchy(preferenceManager);
         }
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDetached() {
+        super.onDetached();
         for (Preference child : children) {
-            child.n();
+            child.onDetached();
         }
     }
 }

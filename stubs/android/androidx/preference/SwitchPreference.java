@@ -15,7 +15,7 @@ public class SwitchPreference extends Preference {
     }
 
     public boolean isChecked() {
-        return values().getBoolean(m, false);
+        return values().getBoolean(mKey, false);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import androidx.preference.PreferenceManager;
+
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +33,7 @@ public final class WidgetUpdater {
      * otherwise the widget is left untouched.
      */
     public static void updateWidget(Context context, JSONObject weatherData) {
-        String string = androidx.preference.e_2.a(context);
+        String string = PreferenceManager.getDefaultSharedPreferencesName(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences(string, Context.MODE_PRIVATE);
         // 检查是否开机自启
         if (sharedPreferences.getBoolean("isBoot", false)) {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's RecyclerView (minified members): the settings list is a framework
+// Stand-in for AndroidX's RecyclerView: the settings list is a framework
 // ListView, so only the adapter base is kept, as a ListView adapter.
 package androidx.recyclerview.widget;
 
@@ -7,6 +7,6 @@ import android.widget.BaseAdapter;
 public class RecyclerView {
 
     /** The adapter base. */
-    public abstract static class e_2 extends BaseAdapter {
+    public abstract static class Adapter extends BaseAdapter {
     }
 }

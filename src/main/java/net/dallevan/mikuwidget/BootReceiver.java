@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import app.widget.WidgetUpdateTask;
 
 /**
@@ -45,6 +47,6 @@ public class BootReceiver extends BroadcastReceiver {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 }

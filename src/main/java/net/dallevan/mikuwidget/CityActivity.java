@@ -6,6 +6,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.preference.PreferenceManager;
+
 /**
  * 城市选择活动：按名称查询城市，点击结果保存为天气位置
  */
@@ -32,7 +34,7 @@ public class CityActivity extends Activity {
             String item = (String) parent.getItemAtPosition(position);
             int open = item.lastIndexOf(" (");
             String name = item.substring(0, open);
-            getSharedPreferences(androidx.preference.e_2.a(this), MODE_PRIVATE).edit()
+            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit()
                     .putString("location", item.substring(open + 2, item.length() - 1))
                     .putString("city", name)
                     .apply();

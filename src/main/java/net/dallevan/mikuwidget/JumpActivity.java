@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.preference.PreferenceManager;
+
 /**
  * 跳转活动：打开设置中为时钟、日历或天气选择的应用，然后结束
  */
@@ -15,7 +17,7 @@ public class JumpActivity extends Activity {
         super.onCreate(savedInstanceState);
         String action = getIntent().getAction();
         String key = "ACTION_MIKU_TIME".equals(action) ? "时钟" : "ACTION_MIKU_CALENDAR".equals(action) ? "日历" : "天气";
-        String packageName = getSharedPreferences(androidx.preference.e_2.a(this), MODE_PRIVATE).getString(key, null);
+        String packageName = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getString(key, null);
         Intent launch = packageName == null ? null : getPackageManager().getLaunchIntentForPackage(packageName);
         if (launch == null) {
             Toast.makeText(this, "请先在设置中选择" + key + "应用", Toast.LENGTH_LONG).show();

@@ -9,9 +9,9 @@ import androidx.preference.Preference;
 /**
  * Enables or disables the launcher entry as the launcher_icon switch turns on or off.
  */
-public final class LauncherIconListener implements Preference.d_2 {
+public final class LauncherIconListener implements Preference.OnPreferenceChangeListener {
     @Override
-    public boolean a(Preference preference, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         Context context = BaseApp.appContext;
         context.getPackageManager().setComponentEnabledSetting(
                 new ComponentName(context, "net.dallevan.mikuwidget.LauncherActivity"),

@@ -23,6 +23,8 @@ import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.z_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import app.widget.SettingsFragmentBase;
@@ -69,31 +71,32 @@ public class SettingsActivity extends h_2 {
     }
 
     /**
-     * Inflates root_preferences and sends clicks on the keys registered in V to e().
+     * Inflates root_preferences and sends clicks on the keys registered in onCreatePreferences to
+     * onPreferenceClick().
      */
-    public static class SettingsFragment extends SettingsFragmentBase implements Preference.e_2 {
+    public static class SettingsFragment extends SettingsFragmentBase implements Preference.OnPreferenceClickListener {
 
         /**
          * Must run after super.onCreate, because the preference manager is set there. rootKey
          * selects a nested screen, and null means the whole tree.
          */
         @Override
-        public final void V(String rootKey) {
+        public final void onCreatePreferences(String rootKey) {
 
-            androidx.preference.e_2 preferenceManager = this.U;
+            PreferenceManager preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = m();
+            Context context = requireContext();
             // This flag is held true only while the XML is inflated and attached. It is cleared
             // after pending edits are applied.
-            preferenceManager.e = true;
-            u0.e_2 inflater = new u0.e_2(context, preferenceManager);
+            preferenceManager.mNoCommit = true;
+            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
             XmlResourceParser xml = context.getResources().getXml(R.xml.root_preferences);
             PreferenceGroup group;
             // The parser is closed even when inflation throws.
             try {
-                group = inflater.c(xml);
+                group = inflater.inflate(xml);
             } finally {
                 xml.close();
             }
@@ -101,16 +104,16 @@ public class SettingsActivity extends h_2 {
             // ClassCastException.
             PreferenceScreen screen = (PreferenceScreen) group;
             Preference root = screen;
-            root.k(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
+            root.onAttachedToHierarchy(preferenceManager);
+            SharedPreferences.Editor editor = preferenceManager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
-            preferenceManager.e = false;
+            preferenceManager.mNoCommit = false;
             // A non-null key must name a nested PreferenceScreen. Any other kind of preference, or
             // no match, gives IllegalArgumentException.
             if (rootKey != null) {
-                root = screen.y(rootKey);
+                root = screen.findPreference(rootKey);
                 if (!(root instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
@@ -119,35 +122,35 @@ public class SettingsActivity extends h_2 {
 
             // Every lookup is null-checked, so a key missing from the XML is skipped rather than
             // crashing. Keys must match the XML exactly, Chinese text included.
-            Preference preference = d("launcher_icon");
+            Preference preference = findPreference("launcher_icon");
             if (preference != null) {
-                preference.f = new LauncherIconListener();
+                preference.mOnChangeListener = new LauncherIconListener();
             }
-            // Only the keys registered here reach e(). A new clickable key needs both a line here
-            // and a case there.
-            Preference preference0 = d("天气");
+            // Only the keys registered here reach onPreferenceClick(). A new clickable key needs
+            // both a line here and a case there.
+            Preference preference0 = findPreference("天气");
             if (preference0 != null) {
-                preference0.g = this;
+                preference0.mOnClickListener = this;
             }
-            Preference preference1 = d("时钟");
+            Preference preference1 = findPreference("时钟");
             if (preference1 != null) {
-                preference1.g = this;
+                preference1.mOnClickListener = this;
             }
-            Preference preference2 = d("日历");
+            Preference preference2 = findPreference("日历");
             if (preference2 != null) {
-                preference2.g = this;
+                preference2.mOnClickListener = this;
             }
-            Preference preference3 = d("textColor");
+            Preference preference3 = findPreference("textColor");
             if (preference3 != null) {
-                preference3.g = this;
+                preference3.mOnClickListener = this;
             }
-            Preference preference4 = d("updateWidget");
+            Preference preference4 = findPreference("updateWidget");
             if (preference4 != null) {
-                preference4.g = this;
+                preference4.mOnClickListener = this;
             }
-            Preference preference5 = d("自启动");
+            Preference preference5 = findPreference("自启动");
             if (preference5 != null) {
-                preference5.g = this;
+                preference5.mOnClickListener = this;
             }
 
             int version = Build.VERSION.SDK_INT;
@@ -159,35 +162,35 @@ public class SettingsActivity extends h_2 {
                 PowerManager powerManager = (PowerManager) appContext.getSystemService("power");
                 // a missing PowerManager counts as not ignoring battery optimizations
                 if (powerManager == null || !powerManager.isIgnoringBatteryOptimizations(appContext.getPackageName())) {
-                    Preference powerOptimizder = d("忽略电池优化");
-                    if (powerOptimizder != null && !powerOptimizder.x) {
-                        powerOptimizder.x = true;
-                        Preference.c_2 dependencyListener = powerOptimizder.H;
+                    Preference powerOptimizder = findPreference("忽略电池优化");
+                    if (powerOptimizder != null && !powerOptimizder.mVisible) {
+                        powerOptimizder.mVisible = true;
+                        Preference.OnPreferenceChangeInternalListener dependencyListener = powerOptimizder.mListener;
                         if (dependencyListener != null) {
-                            ((androidx.preference.c_2) dependencyListener).a(powerOptimizder);
+                            dependencyListener.onPreferenceChange(powerOptimizder);
                         }
                     }
                 }
             }
             // The upper bound is exclusive, so this applies to API 31 and 32 only.
             if (version >= Build.VERSION_CODES.S && version < Build.VERSION_CODES.TIRAMISU) {
-                Preference alarmWake = d("闹钟权限");
-                if (alarmWake != null && !alarmWake.x) {
-                    alarmWake.x = true;
-                    Preference.c_2 dependencyListener = alarmWake.H;
+                Preference alarmWake = findPreference("闹钟权限");
+                if (alarmWake != null && !alarmWake.mVisible) {
+                    alarmWake.mVisible = true;
+                    Preference.OnPreferenceChangeInternalListener dependencyListener = alarmWake.mListener;
                     if (dependencyListener != null) {
-                        ((androidx.preference.c_2) dependencyListener).a(alarmWake);
+                        dependencyListener.onPreferenceChange(alarmWake);
                     }
                 }
             }
             // Applies from API 29 upward, with no upper bound.
             if (version >= Build.VERSION_CODES.Q) {
-                Preference permission = d("悬浮窗权限");
-                if (permission != null && !permission.x) {
-                    permission.x = true;
-                    Preference.c_2 dependencyListener = permission.H;
+                Preference permission = findPreference("悬浮窗权限");
+                if (permission != null && !permission.mVisible) {
+                    permission.mVisible = true;
+                    Preference.OnPreferenceChangeInternalListener dependencyListener = permission.mListener;
                     if (dependencyListener != null) {
-                        ((androidx.preference.c_2) dependencyListener).a(permission);
+                        dependencyListener.onPreferenceChange(permission);
                     }
                 }
             }
@@ -197,14 +200,14 @@ public class SettingsActivity extends h_2 {
          * Always returns false, so the click is never reported as handled, whatever the key.
          */
         @Override
-        public final boolean e(Preference preference) {
-            String key = preference.m;
+        public final boolean onPreferenceClick(Preference preference) {
+            String key = preference.mKey;
 
-            // Only keyed preferences are registered in V. A null key here would throw
-            // NullPointerException.
+            // Only keyed preferences are registered in onCreatePreferences. A null key here would
+            // throw NullPointerException.
             switch (key) {
                 case "自启动": {
-                    Context context = this.m();
+                    Context context = this.requireContext();
                     Log.e("Util", "******************当前手机型号为：" + Build.MANUFACTURER);
                     boolean started = false;
                     // Every map entry is checked. The break below leaves only the inner target
@@ -262,7 +265,7 @@ public class SettingsActivity extends h_2 {
                 case "时钟":
                 case "日历": {
 
-                    Context context = this.m();
+                    Context context = this.requireContext();
 
                     // Each launcher activity gives one entry, so an app with several launcher
                     // activities appears several times.
@@ -303,22 +306,22 @@ public class SettingsActivity extends h_2 {
                 }
                 break;
                 case "updateWidget": {
-                    Context ctx = this.m();
+                    Context ctx = this.requireContext();
                     // The update runs on its own thread, so the toast appears before the update
                     // has finished.
                     new Thread(new WidgetUpdateTask(ctx)).start();
-                    Toast.makeText(this.m(), "已经更新小部件", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.requireContext(), "已经更新小部件", Toast.LENGTH_LONG).show();
                     break;
                 }
                 case "textColor": {
 
-                    Context context = this.m();
+                    Context context = this.requireContext();
 
                     // Despite the name, this is the default text color used when none is saved:
                     // opaque white, 0xFFFFFFFF.
                     int DEFAULT_BACKGROUND_COLOR = Color.WHITE;
 
-                    SharedPreferences pref = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+                    SharedPreferences pref = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
                     int color = pref.getInt("widgetTextColor", DEFAULT_BACKGROUND_COLOR);
                     LayoutInflater layoutInflater = LayoutInflater.from(context);
                     View view = layoutInflater.inflate(R.layout.dialog_argb, null);

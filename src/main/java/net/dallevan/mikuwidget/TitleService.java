@@ -10,6 +10,8 @@ import android.graphics.drawable.Icon;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
+import androidx.preference.PreferenceManager;
+
 import app.widget.UrlFetcher;
 import app.widget.WidgetUpdater;
 
@@ -58,7 +60,7 @@ public class TitleService extends TileService {
     public final void onStartListening() {
         super.onStartListening();
 
-        SharedPreferences pref = this.getSharedPreferences(androidx.preference.e_2.a(this), 0);
+        SharedPreferences pref = this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
         // An unset value counts as inactive.
         boolean active = pref.getBoolean("TITLE_ACTIVE", false);
         if (active) {

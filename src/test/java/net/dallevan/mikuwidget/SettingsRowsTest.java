@@ -24,6 +24,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
     final Context context = RuntimeEnvironment.getApplication();
-    final SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+    final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 
     static void install(String packageName, String className, String label, String action, String category,
                         String... schemes) throws Exception {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.preference.PreferenceManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
@@ -31,7 +33,7 @@ final class WeatherStandIn {
     /** Points the api and key settings at the stand-in. */
     static void use(String key) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(androidx.preference.e_2.a(context), 0).edit()
+        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit()
                 .putString("api", "http://127.0.0.1:" + port).putString("key", key).apply();
     }
 

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +42,7 @@ import util.WeatherUtils;
 @Config(shadows = WeatherTest.ShadowWidgetManager.class)
 public class WeatherTest {
     final Context context = RuntimeEnvironment.getApplication();
-    final SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+    final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
     final AppWidgetManager widgets = AppWidgetManager.getInstance(context);
 
     /** Robolectric leaves this call out; the launcher's host hands it on to every widget id. */

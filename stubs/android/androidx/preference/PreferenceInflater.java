@@ -1,7 +1,7 @@
-// Stand-in for AndroidX's PreferenceInflater (minified u0.e_2): builds the preference tree from
+// Stand-in for AndroidX's PreferenceInflater: builds the preference tree from
 // XML. Each element names a class of androidx.preference; an <intent> child becomes the
 // intent of the preference that holds it.
-package u0;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,26 +9,23 @@ import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class e_2 {
+public class PreferenceInflater {
     public final Context context;
     /** The manager that the tree is made for. */
-    public final androidx.preference.e_2 preferenceManager;
+    public final PreferenceManager preferenceManager;
 
-    public e_2(Context context, androidx.preference.e_2 preferenceManager) {
+    public PreferenceInflater(Context context, PreferenceManager preferenceManager) {
         this.context = context;
         this.preferenceManager = preferenceManager;
     }
 
     /** Inflates the XML and returns its root group. */
-    public PreferenceGroup c(XmlPullParser parser) {
+    public PreferenceGroup inflate(XmlPullParser parser) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         Deque<Preference> open = new ArrayDeque<>();
         PreferenceGroup root = null;

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's PreferenceFragmentCompat (minified b_2), on the framework Fragment:
-// the screen that V sets is shown in a ListView through the adapter that U(screen) makes.
+// Stand-in for AndroidX's PreferenceFragmentCompat, on the framework Fragment: the screen that
+// onCreatePreferences sets is shown in a ListView through the adapter that onCreateAdapter makes.
 package androidx.preference;
 
 import android.app.Fragment;
@@ -14,45 +14,45 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class b_2 extends Fragment {
-    /** The preference manager, set in onCreate before V(null) runs. */
-    public e_2 U;
+public abstract class PreferenceFragmentCompat extends Fragment {
+    /** Set in onCreate before onCreatePreferences(null) runs. */
+    public PreferenceManager mPreferenceManager;
     /** A screen is set. */
-    public boolean W;
+    public boolean mHavePrefs;
     /** The view is ready. */
-    public boolean X;
+    public boolean mInitDone;
     private ListView list;
     /** Message 1 binds the current screen to the list. */
-    public final Handler Z = new Handler(Looper.getMainLooper(), message -> {
+    public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
         if (message.what == 1) {
-            list.setAdapter(U(U.g));
+            list.setAdapter(onCreateAdapter(mPreferenceManager.mPreferenceScreen));
         }
         return true;
     });
 
     /** Creates the screen; rootKey names a nested screen, null the whole tree. */
-    public abstract void V(String rootKey);
+    public abstract void onCreatePreferences(String rootKey);
 
     /** Makes the list adapter for a screen. */
-    public RecyclerView.e_2 U(PreferenceScreen preferenceScreen) {
-        return new c_2(preferenceScreen);
+    public RecyclerView.Adapter onCreateAdapter(PreferenceScreen preferenceScreen) {
+        return new PreferenceGroupAdapter(preferenceScreen);
     }
 
     /** The preference with this key on the current screen, or null. */
-    public Preference d(CharSequence key) {
-        return U.g == null ? null : U.g.y(key);
+    public Preference findPreference(CharSequence key) {
+        PreferenceScreen screen = mPreferenceManager.mPreferenceScreen;
+        return screen == null ? null : screen.findPreference(key);
     }
 
-    /** The context. */
-    public Context m() {
+    public Context requireContext() {
         return getActivity();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U = new e_2(getActivity());
-        V(null);
+        mPreferenceManager = new PreferenceManager(getActivity());
+        onCreatePreferences(null);
     }
 
     @Override
@@ -66,9 +66,9 @@ public abstract class b_2 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        X = true;
-        if (W && !Z.hasMessages(1)) {
-            Z.obtainMessage(1).sendToTarget();
+        mInitDone = true;
+        if (mHavePrefs && !mHandler.hasMessages(1)) {
+            mHandler.obtainMessage(1).sendToTarget();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's PreferenceGroupAdapter (minified c_2): the visible rows of a group, in
+// Stand-in for AndroidX's PreferenceGroupAdapter: the visible rows of a group, in
 // order, for the settings ListView.
 package androidx.preference;
 
@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 extends RecyclerView.e_2 implements Preference.c_2 {
+public class PreferenceGroupAdapter extends RecyclerView.Adapter implements Preference.OnPreferenceChangeInternalListener {
     public final PreferenceGroup group;
     private final List<Preference> rows = new ArrayList<>();
 
-    public c_2(PreferenceGroup group) {
+    public PreferenceGroupAdapter(PreferenceGroup group) {
         this.group = group;
         collectRows();
     }
 
     private void collectRows() {
         rows.clear();
-        for (int i = 0; i < group.A(); i++) {
-            Preference preference = group.z(i);
-            preference.H = this;
-            if (preference.x) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            Preference preference = group.getPreference(i);
+            preference.mListener = this;
+            if (preference.mVisible) {
                 rows.add(preference);
             }
         }
@@ -32,7 +32,7 @@ public class c_2 extends RecyclerView.e_2 implements Preference.c_2 {
 
     /** A row changed or became visible: the rows are rebuilt. */
     @Override
-    public void a(Preference preference) {
+    public void onPreferenceChange(Preference preference) {
         collectRows();
         notifyDataSetChanged();
     }
