@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's AlertController (minified members): b_2 holds the parameters of a
-// dialog that d_2.a_2 builds.
+// Stand-in for AndroidX's AlertController: AlertParams holds the parameters of a dialog that
+// AlertDialog.Builder builds.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -8,21 +8,19 @@ import android.view.View;
 
 public class AlertController {
 
-    public static class b_2 {
-        public final Context context;
-        /** The title. */
-        public CharSequence d;
-        /** The positive button's text and listener. */
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** The list items and the listener for a tap on one. */
-        public CharSequence[] l;
-        public DialogInterface.OnClickListener n;
+        public CharSequence[] mItems;
+        public DialogInterface.OnClickListener mOnClickListener;
         /** A custom view. */
-        public View o;
+        public View mView;
 
-        public b_2(Context context) {
-            this.context = context;
+        public AlertParams(Context context) {
+            mContext = context;
         }
     }
 }

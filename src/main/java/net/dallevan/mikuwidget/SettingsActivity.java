@@ -20,7 +20,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.z_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceInflater;
@@ -30,8 +33,6 @@ import androidx.preference.PreferenceScreen;
 import app.widget.SettingsFragmentBase;
 import util.Util;
 import app.widget.WidgetUpdateTask;
-
-import d.h_2;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import listener.RedChangeListener;
  * Hosts the settings fragment and refreshes the service state on every creation, including
  * recreation after a configuration change.
  */
-public class SettingsActivity extends h_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,12 +61,12 @@ public class SettingsActivity extends h_2 {
         // The fragment is added only on first creation, because after recreation the framework
         // restores it from saved state and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            z_2 fragmentManager = i.a.e;
+            FragmentManager fragmentManager = mFragments.mHost.mFragmentManager;
             // Throws NullPointerException here if the fragment manager is null.
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.settings, new SettingsFragment(), null, 2);
-            transaction.d(false);
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.doAddOp(R.id.settings, new SettingsFragment(), null, 2);
+            transaction.commitInternal(false);
         }
         BootReceiver.refreshServiceState(this);
     }
@@ -292,16 +293,16 @@ public class SettingsActivity extends h_2 {
                     // a chosen index refers to sorted order.
                     Arrays.sort(items, Collator.getInstance(Locale.CHINA));
 
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // The title is built from the key, so "天气" gives "选择天气应用".
-                    builder.a.d = "选择" + key + "应用";
+                    builder.P.mTitle = "选择" + key + "应用";
                     AppSelectListener listener = new AppSelectListener(context, key, items);
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.l = items;
-                    alertParams.n = listener;
-                    alertParams.g = "取消";
-                    alertParams.h = null;
-                    builder.a().show();
+                    AlertController.AlertParams alertParams = builder.P;
+                    alertParams.mItems = items;
+                    alertParams.mOnClickListener = listener;
+                    alertParams.mPositiveButtonText = "取消";
+                    alertParams.mPositiveButtonListener = null;
+                    builder.create().show();
 
                 }
                 break;
@@ -357,14 +358,14 @@ public class SettingsActivity extends h_2 {
                     sg.setOnSeekBarChangeListener(new GreenChangeListener(sa, sr, sg, sb, textView, textView1, textView2));
                     sb.setOnSeekBarChangeListener(new BlueChangeListener(sa, sr, sg, sb, textView, textView1, textView2));
 
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
-                    builder.a.d = "ARGB调色板";
-                    builder.a.o = view;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.P.mTitle = "ARGB调色板";
+                    builder.P.mView = view;
                     // Saving is attached only to the OK button.
                     ColorSaveListener okListener = new ColorSaveListener(sa, sr, sg, sb, pref);
-                    builder.a.g = "确定";
-                    builder.a.h = okListener;
-                    builder.a().show();
+                    builder.P.mPositiveButtonText = "确定";
+                    builder.P.mPositiveButtonListener = okListener;
+                    builder.create().show();
                 }
             }
             return false;

@@ -1,13 +1,13 @@
-// Stand-in for AndroidX's FragmentManager (minified z_2): it hands on to the framework
+// Stand-in for AndroidX's FragmentManager: it hands on to the framework
 // FragmentManager of its activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class z_2 {
+public class FragmentManager {
     public final Activity activity;
 
-    public z_2(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 }

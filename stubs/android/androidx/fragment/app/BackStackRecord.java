@@ -1,19 +1,19 @@
-// Stand-in for AndroidX's BackStackRecord (minified a_2): one fragment transaction, handed on to
+// Stand-in for AndroidX's BackStackRecord: one fragment transaction, handed on to
 // a framework FragmentTransaction.
 package androidx.fragment.app;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public class a_2 {
+public class BackStackRecord {
     public final FragmentTransaction transaction;
 
-    public a_2(z_2 fragmentManager) {
+    public BackStackRecord(FragmentManager fragmentManager) {
         transaction = fragmentManager.activity.getFragmentManager().beginTransaction();
     }
 
     /** Adds fragment to the container; op 2 (replace) first removes what the container holds. */
-    public void e(int containerViewId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int op) {
         if (op == 2) {
             transaction.replace(containerViewId, fragment, tag);
         } else {
@@ -22,7 +22,7 @@ public class a_2 {
     }
 
     /** Commits the transaction; it runs on the main looper's next turn. */
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }
