@@ -23,9 +23,9 @@ public final class BottomAppBarAnimEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         bottomAppBar.getClass();
         bottomAppBar.getClass();
-        // Animator calls onAnimationEnd after onAnimationCancel too, so Q is cleared however the
-        // animation stops.
-        bottomAppBar.Q = null;
+        // Animator calls onAnimationEnd after onAnimationCancel too, so menuAnimator is cleared
+        // however the animation stops.
+        bottomAppBar.menuAnimator = null;
     }
     // endregion
 }

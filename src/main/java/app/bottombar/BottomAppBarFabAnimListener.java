@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Animator calls onAnimationEnd after a cancel as well as a normal finish, so P is cleared
- * whenever the animation stops.
+ * Animator calls onAnimationEnd after a cancel as well as a normal finish, so modeAnimator is
+ * cleared whenever the animation stops.
  */
 public final class BottomAppBarFabAnimListener extends AnimatorListenerAdapter {
     public final BottomAppBar bottomAppBar;
@@ -26,7 +26,7 @@ public final class BottomAppBarFabAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         bottomAppBar.getClass();
-        bottomAppBar.P = null;
+        bottomAppBar.modeAnimator = null;
     }
     // endregion
 }

@@ -3,7 +3,7 @@ package app.bottombar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class BottomAppBarFabTranslateListener extends FloatingActionButton.a_2 {
+public final class BottomAppBarFabTranslateListener extends FloatingActionButton.OnVisibilityChangedListener {
     public final BottomAppBar bottomAppBar;
     public final int alignmentMode;
 
@@ -13,15 +13,15 @@ public final class BottomAppBarFabTranslateListener extends FloatingActionButton
         this.alignmentMode = alignmentMode;
     }
 
-    // region FloatingActionButton.a_2
+    // region FloatingActionButton.OnVisibilityChangedListener
     @Override
-    public final void a(FloatingActionButton fab) {
+    public final void onHidden(FloatingActionButton fab) {
         // alignmentMode is captured at construction, so the offset comes from the mode requested
         // then, not from a later change.
-        fab.setTranslationX(bottomAppBar.t(alignmentMode));
-        fab.k(new FloatingActionButton.a_2() {
+        fab.setTranslationX(bottomAppBar.getFabTranslationX(alignmentMode));
+        fab.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public final void b() {
+            public final void onShown() {
                 // The result of getClass() is unused; the call throws only if bottomAppBar is
                 // null.
                 bottomAppBar.getClass();

@@ -33,17 +33,19 @@ public final class BottomAppBarMenuAnimListener extends AnimatorListenerAdapter 
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (!cancelled) {
-            // Read before U is zeroed below, so v learns whether a pending menu was just loaded.
-            boolean hasPendingMenu = bottomAppBar.U != 0;
+            // Read before pendingMenuResId is zeroed below, so translateActionMenuView learns whether
+            // a pending menu was just loaded.
+            boolean hasPendingMenu = bottomAppBar.pendingMenuResId != 0;
             // 有待加载的菜单时重新加载
-            int menuId = bottomAppBar.U;
+            int menuId = bottomAppBar.pendingMenuResId;
             if (menuId != 0) {
-                // U is zeroed before k so the same pending menu id is applied only once.
-                bottomAppBar.U = 0;
+                // pendingMenuResId is zeroed before inflateMenu so the same pending menu id is applied
+                // only once.
+                bottomAppBar.pendingMenuResId = 0;
                 bottomAppBar.getMenu().clear();
-                bottomAppBar.k(menuId);
+                bottomAppBar.inflateMenu(menuId);
             }
-            bottomAppBar.v(menuView, alignment, animate, hasPendingMenu);
+            bottomAppBar.translateActionMenuView(menuView, alignment, animate, hasPendingMenu);
         }
     }
     // endregion

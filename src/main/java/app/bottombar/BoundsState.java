@@ -1,9 +1,11 @@
 package app.bottombar;
 
+import com.google.android.material.shape.EdgeTreatment;
+
 /**
  * Implements Cloneable so Object.clone can copy the four edge values without throwing.
  */
-public final class BoundsState extends e2.e_2 implements Cloneable {
+public final class BoundsState extends EdgeTreatment implements Cloneable {
     public float left;
     public float top;
     public float right;

@@ -34,16 +34,16 @@ public class BottomBarListenersTest {
 
     @Test
     public void animEndListenerClearsQWhenTheAnimationEnds() {
-        bar.Q = ValueAnimator.ofFloat(0f, 1f);
+        bar.menuAnimator = ValueAnimator.ofFloat(0f, 1f);
         run(new BottomAppBarAnimEndListener(bar), false);
-        assertNull(bar.Q);
+        assertNull(bar.menuAnimator);
     }
 
     @Test
     public void fabAnimListenerClearsPWhenTheAnimationIsCancelled() {
-        bar.P = ValueAnimator.ofFloat(0f, 1f);
+        bar.modeAnimator = ValueAnimator.ofFloat(0f, 1f);
         run(new BottomAppBarFabAnimListener(bar), true);
-        assertNull(bar.P);
+        assertNull(bar.modeAnimator);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class BottomBarListenersTest {
         assertEquals(0f, menuView.getTranslationX(), 0f);
         run(new BottomAppBarMenuAnimListener(bar, menuView, 1, false), false);
         assertEquals(-100f, menuView.getTranslationX(), 0f);
-        assertEquals(0, bar.U);
+        assertEquals(0, bar.pendingMenuResId);
     }
 
     @Test
@@ -62,7 +62,7 @@ public class BottomBarListenersTest {
         bar.layout(0, 0, 400, 56);
         FloatingActionButton fab = new FloatingActionButton(RuntimeEnvironment.getApplication());
         fab.setVisibility(View.INVISIBLE);
-        new BottomAppBarFabTranslateListener(bar, 1).a(fab);
+        new BottomAppBarFabTranslateListener(bar, 1).onHidden(fab);
         assertEquals(172f, fab.getTranslationX(), 0f);
         assertEquals(View.VISIBLE, fab.getVisibility());
     }

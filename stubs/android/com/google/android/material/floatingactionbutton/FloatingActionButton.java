@@ -1,4 +1,4 @@
-// Stand-in for Material's FloatingActionButton (minified members), on the framework ImageButton.
+// Stand-in for Material's FloatingActionButton, on the framework ImageButton.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -6,12 +6,11 @@ import android.widget.ImageButton;
 
 public class FloatingActionButton extends ImageButton {
 
-    /** Visibility listener: a is told when the button was hidden, b when it was shown. */
-    public abstract static class a_2 {
-        public void a(FloatingActionButton fab) {
+    public abstract static class OnVisibilityChangedListener {
+        public void onHidden(FloatingActionButton fab) {
         }
 
-        public void b() {
+        public void onShown() {
         }
     }
 
@@ -20,10 +19,10 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Shows the button, then tells the listener; fromUser only marks who asked. */
-    public void k(a_2 listener, boolean fromUser) {
+    public void show(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(VISIBLE);
         if (listener != null) {
-            listener.b();
+            listener.onShown();
         }
     }
 }
