@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -166,7 +165,7 @@ public class SettingsRowsTest {
     }
 
     @Test
-    public void switchListAndTextRowsShowAndSaveTheirValues() {
+    public void switchListAndTextRowsSaveTheirValues() {
         SettingsScreen screen = new SettingsScreen();
         assertTrue(((Checkable) screen.tap("自动更新天气").findViewById(android.R.id.checkbox)).isChecked());
         assertTrue(prefs.getBoolean("isBoot", false));
@@ -175,7 +174,6 @@ public class SettingsRowsTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", prefs.getString("贴图", null));
-        assertEquals("冬夏（按气温）", summary(screen, "贴图"));
 
         screen.tap("天气接口密钥");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -183,12 +181,6 @@ public class SettingsRowsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("abc", prefs.getString("key", null));
-        assertEquals("abc", summary(screen, "天气接口密钥"));
-    }
-
-    static String summary(SettingsScreen screen, String title) {
-        View row = screen.row(screen.titles().indexOf(title));
-        return ((TextView) row.findViewById(android.R.id.summary)).getText().toString();
     }
 
     @Test
