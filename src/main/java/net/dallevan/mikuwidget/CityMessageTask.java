@@ -11,7 +11,7 @@ public final class CityMessageTask implements Runnable {
     /**
      * 城市获取回调
      */
-    public final CityFetchCallback cityActivity;
+    public final CityFetchCallback callback;
 
     /**
      * 消息串
@@ -19,9 +19,9 @@ public final class CityMessageTask implements Runnable {
     public final String message;
 
     //构造方法
-    public CityMessageTask(CityFetchCallback cityActivity, String message) {
+    public CityMessageTask(CityFetchCallback callback, String message) {
         //初始化成员变量
-        this.cityActivity = cityActivity;
+        this.callback = callback;
         // Must run on the main thread. It hides the progress bar before the message and leaves the
         // city list as it is.
         this.message = message;
@@ -31,8 +31,8 @@ public final class CityMessageTask implements Runnable {
     @Override
     public final void run() {
         //隐藏进度条
-        this.cityActivity.parent.parent.activity.progressBar.setVisibility(View.GONE);
+        this.callback.parent.parent.activity.progressBar.setVisibility(View.GONE);
         //提示消息
-        Toast.makeText(this.cityActivity.parent.parent.activity, this.message, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.callback.parent.parent.activity, this.message, Toast.LENGTH_LONG).show();
     }
 }
