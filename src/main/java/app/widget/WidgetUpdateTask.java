@@ -30,12 +30,12 @@ public final class WidgetUpdateTask implements Runnable {
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
                 // 检查响应状态是否正常
-                JSONObject base1 = JSON.parseObject(response.body().string());
+                JSONObject json = JSON.parseObject(response.body().string());
                 // Only a code of exactly 200 updates the widget. Any other code does nothing. A
                 // missing or non-numeric code makes parseInt throw.
-                if (Integer.parseInt(base1.getString("code")) == 200) {
+                if (Integer.parseInt(json.getString("code")) == 200) {
                     // 解析天气信息
-                    JSONObject data = base1.getJSONObject("now");
+                    JSONObject data = json.getJSONObject("now");
                     WidgetUpdater.updateWidget(context, data);
                 }
             }

@@ -33,8 +33,8 @@ public final class WidgetUpdater {
      * otherwise the widget is left untouched.
      */
     public static void updateWidget(Context context, JSONObject weatherData) {
-        String string = PreferenceManager.getDefaultSharedPreferencesName(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences(string, Context.MODE_PRIVATE);
+        String prefsName = PreferenceManager.getDefaultSharedPreferencesName(context);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // 检查是否开机自启
         if (sharedPreferences.getBoolean("isBoot", false)) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -50,8 +50,8 @@ public final class WidgetUpdater {
                 String datetxt;
                 // Uses the default locale and time zone. getDateText runs only for years
                 // 1900–2049; e.g. 2050 shows the fixed out-of-range text instead.
-                int rthtime = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
-                if (rthtime <= 2049 && rthtime >= 1900) {
+                int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()));
+                if (year <= 2049 && year >= 1900) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                     datetxt = null;
                     try {
