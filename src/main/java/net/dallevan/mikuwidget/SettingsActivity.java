@@ -160,7 +160,7 @@ public class SettingsActivity extends AppCompatActivity {
             // flag is already set, no notification is sent again.
             if (version >= Build.VERSION_CODES.M) {
                 Context appContext = BaseApp.appContext;
-                PowerManager powerManager = (PowerManager) appContext.getSystemService("power");
+                PowerManager powerManager = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
                 // a missing PowerManager counts as not ignoring battery optimizations
                 if (powerManager == null || !powerManager.isIgnoringBatteryOptimizations(appContext.getPackageName())) {
                     Preference powerOptimizder = findPreference("忽略电池优化");
@@ -318,18 +318,17 @@ public class SettingsActivity extends AppCompatActivity {
 
                     Context context = this.requireContext();
 
-                    // Despite the name, this is the default text color used when none is saved:
-                    // opaque white, 0xFFFFFFFF.
-                    int DEFAULT_BACKGROUND_COLOR = Color.WHITE;
+                    // The default text color used when none is saved: opaque white, 0xFFFFFFFF.
+                    int defaultTextColor = Color.WHITE;
 
                     SharedPreferences pref = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
-                    int color = pref.getInt("widgetTextColor", DEFAULT_BACKGROUND_COLOR);
+                    int color = pref.getInt("widgetTextColor", defaultTextColor);
                     LayoutInflater layoutInflater = LayoutInflater.from(context);
                     View view = layoutInflater.inflate(R.layout.dialog_argb, null);
 
-                    TextView textView = (TextView) view.findViewById(R.id.dialog_text);
-                    TextView textView1 = (TextView) view.findViewById(R.id.dialog_text1);
-                    TextView textView2 = (TextView) view.findViewById(R.id.dialog_text2);
+                    TextView textView = view.findViewById(R.id.dialog_text);
+                    TextView textView1 = view.findViewById(R.id.dialog_text1);
+                    TextView textView2 = view.findViewById(R.id.dialog_text2);
 
                     textView.setBackgroundColor(color);
                     textView1.setBackgroundColor(color);
