@@ -23,7 +23,7 @@ public final class AppSelectListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         String item = items[which];
         String packageName = item.substring(item.lastIndexOf(" (") + 2, item.length() - 1);
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(key, packageName).apply();
     }
 }

@@ -1,6 +1,5 @@
 package util;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
@@ -25,7 +24,7 @@ public final class WeatherUtils {
      * 实时天气地址，由设置中的 api、location 和 key 组成
      */
     public static String getWeatherUrl() {
-        SharedPreferences pref = prefs();
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(BaseApp.appContext);
         return pref.getString("api", DEFAULT_API) + "/v7/weather/now?location=" + pref.getString("location", "101010100")
                 + "&key=" + pref.getString("key", "");
     }
@@ -34,7 +33,7 @@ public final class WeatherUtils {
      * 按城市名查询城市的地址
      */
     public static String getCityUrl(String name) {
-        SharedPreferences pref = prefs();
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(BaseApp.appContext);
         return pref.getString("api", DEFAULT_API) + "/geo/v2/city/lookup?location=" + Uri.encode(name)
                 + "&key=" + pref.getString("key", "");
     }
@@ -46,10 +45,5 @@ public final class WeatherUtils {
         Lunar lunar = Solar.fromYmd(Integer.parseInt(yyyyMMdd.substring(0, 4)),
                 Integer.parseInt(yyyyMMdd.substring(4, 6)), Integer.parseInt(yyyyMMdd.substring(6, 8))).getLunar();
         return lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
-    }
-
-    private static SharedPreferences prefs() {
-        Context context = BaseApp.appContext;
-        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 }

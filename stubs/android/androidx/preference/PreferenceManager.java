@@ -23,8 +23,13 @@ public class PreferenceManager {
         return context.getPackageName() + "_preferences";
     }
 
-    public SharedPreferences getSharedPreferences() {
+    /** The default SharedPreferences file, the one every part of the app reads its settings from. */
+    public static SharedPreferences getDefaultSharedPreferences(Context context) {
         return context.getSharedPreferences(getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return getDefaultSharedPreferences(context);
     }
 
     /** The editor for one edit: mEditor while mNoCommit is set, else a new one that save applies. */

@@ -23,7 +23,7 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (prefs(context).getBoolean("isBoot", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isBoot", false)) {
             new Thread(new WidgetUpdateTask(context)).start();
         }
         refreshServiceState(context);
@@ -33,7 +33,7 @@ public class BootReceiver extends BroadcastReceiver {
      * isBoot 开启时安排下一次刷新，关闭时取消；TITLE_ACTIVE 记录同样的状态
      */
     public static void refreshServiceState(Context context) {
-        SharedPreferences pref = prefs(context);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         boolean active = pref.getBoolean("isBoot", false);
         pref.edit().putBoolean("TITLE_ACTIVE", active).apply();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -44,9 +44,5 @@ public class BootReceiver extends BroadcastReceiver {
         } else {
             alarmManager.cancel(refresh);
         }
-    }
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 }

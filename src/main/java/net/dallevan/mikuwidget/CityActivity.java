@@ -34,7 +34,7 @@ public class CityActivity extends Activity {
             String item = (String) parent.getItemAtPosition(position);
             int open = item.lastIndexOf(" (");
             String name = item.substring(0, open);
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("location", item.substring(open + 2, item.length() - 1))
                     .putString("city", name)
                     .apply();

@@ -17,7 +17,7 @@ public class JumpActivity extends Activity {
         super.onCreate(savedInstanceState);
         String action = getIntent().getAction();
         String key = "ACTION_MIKU_TIME".equals(action) ? "时钟" : "ACTION_MIKU_CALENDAR".equals(action) ? "日历" : "天气";
-        String packageName = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).getString(key, null);
+        String packageName = PreferenceManager.getDefaultSharedPreferences(this).getString(key, null);
         Intent launch = packageName == null ? null : getPackageManager().getLaunchIntentForPackage(packageName);
         if (launch == null) {
             Toast.makeText(this, "请先在设置中选择" + key + "应用", Toast.LENGTH_LONG).show();

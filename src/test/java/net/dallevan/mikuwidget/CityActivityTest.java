@@ -27,7 +27,7 @@ import util.WeatherUtils;
 @RunWith(RobolectricTestRunner.class)
 public class CityActivityTest {
     final Context context = RuntimeEnvironment.getApplication();
-    final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+    final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
     @BeforeClass
     public static void startStandIn() throws Exception {

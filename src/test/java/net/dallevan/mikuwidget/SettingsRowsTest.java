@@ -1,6 +1,5 @@
 package net.dallevan.mikuwidget;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
     final Context context = RuntimeEnvironment.getApplication();
-    final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+    final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
     static void install(String packageName, String className, String label, String action, String category,
                         String... schemes) throws Exception {

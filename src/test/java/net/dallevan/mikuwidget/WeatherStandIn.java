@@ -33,7 +33,7 @@ final class WeatherStandIn {
     /** Points the api and key settings at the stand-in. */
     static void use(String key) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("api", "http://127.0.0.1:" + port).putString("key", key).apply();
     }
 

@@ -42,7 +42,7 @@ import util.WeatherUtils;
 @Config(shadows = WeatherTest.ShadowWidgetManager.class)
 public class WeatherTest {
     final Context context = RuntimeEnvironment.getApplication();
-    final SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+    final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     final AppWidgetManager widgets = AppWidgetManager.getInstance(context);
 
     /** Robolectric leaves this call out; the launcher's host hands it on to every widget id. */
